@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import org.droidtv.nettvapp4932.R;
+import com.elmetra.tpvapp.dailymotion.R;
 
 public class MainActivity extends Activity
 {               
