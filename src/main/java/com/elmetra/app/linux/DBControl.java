@@ -27,17 +27,14 @@ public class DBControl {
             
             if(c != null)
             {
-                // Insertion happens only when no row exists, so a stored row is neither
-                // overwritten nor duplicated.
-                if(c.getCount() <= 0)
-                {
-                    db.insertNettvProperties(values);
-                }
+                // A stored row is neither overwritten nor duplicated.
                 c.close();
             }
             else
             {
+                // getNettvProperties gives null for an empty table, so the values are inserted here.
                 Log.d(TAG, "getNettvProperties cursor return null...");
+                db.insertNettvProperties(values);
             }
             
             db.close();
