@@ -121,8 +121,12 @@ public class DBAdapter
         } 
 
         // A failed query and an empty result both come back as null, so a non-null cursor always
-        // holds at least one row.
-        return (c == null || c.getCount() == 0) ? null : c;
+        // holds at least one row; an empty cursor is closed first.
+        if (c != null && c.getCount() == 0) {
+            c.close();
+            return null;
+        }
+        return c;
     } 
 
     //---deletes all properties rows---
