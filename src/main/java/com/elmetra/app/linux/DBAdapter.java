@@ -133,10 +133,9 @@ public class DBAdapter
     public void deleteNettvProperties() {
 
         try{
-            String deleteurldata = "DELETE FROM " + TABLE_NETTV_PROPERTIES;
             // Removes every row but keeps the table; a failure is only logged, and the caller gets
             // no sign of it.
-            db.execSQL(deleteurldata);
+            db.execSQL("DELETE FROM " + TABLE_NETTV_PROPERTIES);
         }
         catch(SQLiteException SQLe)  {
 
